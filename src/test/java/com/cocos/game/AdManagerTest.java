@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 
@@ -21,10 +20,6 @@ public class AdManagerTest extends AppTestBase {
 
     private static String slot(String type, String id) {
         return "{\"type\":\"" + type + "\",\"id\":\"" + id + "\"}";
-    }
-
-    private List<String> slotEvents(String key) {
-        return script().stream().filter(line -> line.contains("('" + key + "'")).collect(Collectors.toList());
     }
 
     @Test

@@ -47,6 +47,11 @@ public abstract class AppTestBase {
         return logs("CocosJavascriptJavaBridge");
     }
 
+    /** The script's lines about one slot key. */
+    static List<String> slotEvents(String key) {
+        return script().stream().filter(line -> line.contains("('" + key + "'")).collect(Collectors.toList());
+    }
+
     static String adMob(String call) {
         return "if (typeof AdMobSDK != 'undefined') AdMobSDK." + call;
     }
