@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -277,7 +278,7 @@ public class AdManager {
      */
     final void loadRewardedInterstitialAd(String key, String id) {
         if (key.isEmpty()) return;
-        String rewardedInterstitialAdId = "ca-app-pub-3940256099942544/1033173712";
+        String rewardedInterstitialAdId = "ca-app-pub-3940256099942544/5354046379";
         if (!id.isEmpty()) {
             rewardedInterstitialAdId = id;
         }
@@ -369,10 +370,14 @@ public class AdManager {
         });
     }
     /**
-     * Builds the banner container over the content view. Each call replaces adViewBanner and
-     * bannerLayout, so show, hide and the lifecycle calls act only on the newest banner.
+     * Builds the banner container over the content view. Each call first removes and destroys the
+     * earlier banner, so show, hide and the lifecycle calls act on the only one.
      */
     private void createBannerAd(String adUnitId, String key, AppActivity context) {
+        if (adViewBanner != null) {
+            adViewBanner.destroy();
+            ((ViewGroup) bannerLayout.getParent()).removeView(bannerLayout);
+        }
         bannerLayout = new LinearLayout(AdManager.getInstance().context);
         bannerLayout.setOrientation(LinearLayout.VERTICAL);
         bannerLayout.setBackgroundColor(Color.BLACK);
@@ -390,11 +395,12 @@ public class AdManager {
             }
         });
         // Logs each paid banner impression to analytics and adds its revenue to the cached total.
+        AdView adView = adViewBanner;
         adViewBanner.setOnPaidEventListener(new OnPaidEventListener() {
             @Override public void onPaidEvent(@NonNull AdValue adValue) {
                 Bundle extras = new Bundle();
                 long valueMicros = adValue.getValueMicros();
-                String network = AdManager.this.adViewBanner.getResponseInfo().getMediationAdapterClassName();
+                String network = adView.getResponseInfo().getMediationAdapterClassName();
                 String currencyCode = adValue.getCurrencyCode();
                 extras.putString("valuemicros", String.valueOf(valueMicros));
                 extras.putString("currency", currencyCode);

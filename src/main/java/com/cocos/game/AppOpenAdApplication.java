@@ -323,9 +323,11 @@ public class AppOpenAdApplication extends Application {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            // Clears currentActivity when any activity is destroyed, not only the tracked one. The
-            // next start or resume sets it again.
-            currentActivity = null;
+            // Clears currentActivity only when the tracked activity is destroyed. The next start or
+            // resume sets it again.
+            if (activity == currentActivity) {
+                currentActivity = null;
+            }
         }
 
         @Override

@@ -46,7 +46,7 @@ public class CustomFCM extends FirebaseMessagingService {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
 
             // When a message has both data and notification payloads, sendNotification runs here
-            // and again below. Both use notification id 0, so the second post replaces the first.
+            // only, not again below.
             if (remoteMessage.getNotification() != null) {
                 sendNotification(remoteMessage.getNotification().getTitle(),remoteMessage.getNotification().getBody());
             }
@@ -55,7 +55,9 @@ public class CustomFCM extends FirebaseMessagingService {
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
-            sendNotification(remoteMessage.getNotification().getTitle(),remoteMessage.getNotification().getBody());
+            if (remoteMessage.getData().size() == 0) {
+                sendNotification(remoteMessage.getNotification().getTitle(),remoteMessage.getNotification().getBody());
+            }
 
         }
     }

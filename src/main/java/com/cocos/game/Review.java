@@ -1,5 +1,6 @@
 package com.cocos.game;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,7 +22,7 @@ public class Review {
     public static ReviewInfo reviewInfo = null;
     /**
      * Fallback that opens the app's store page in the Play Store app. If that package is absent,
-     * startActivity throws.
+     * nothing opens and the failure is logged.
      */
     private static void _launchPlaystoreDetail (){
         AppActivity mActivity = (AppActivity)Review.getInstance().mContext;
@@ -33,10 +34,15 @@ public class Review {
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                     Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                     Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-            mActivity.startActivity(intent);
+            try {
+                mActivity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.d("REVIEW", "Store Error "+e.getMessage());
+            }
         });
     }
     private static void _launchReviewFlow(ReviewInfo reviewInfo){
+        Review.reviewInfo = null;
         AppActivity mActivity = (AppActivity)Review.getInstance().mContext;
         mActivity.runOnUiThread(() -> {
             // Completion says only that the flow ended, not whether a dialog appeared or a review
@@ -57,8 +63,7 @@ public class Review {
         return _instance;
     }
     public static void show(){
-        // The first successful request's ReviewInfo is cached and reused on later calls without a
-        // new request.
+        // A ReviewInfo serves one launch, so each launch clears it and the next call requests anew.
         if(reviewInfo==null){
             manager.requestReviewFlow().addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {

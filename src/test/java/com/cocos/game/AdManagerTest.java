@@ -66,6 +66,19 @@ public class AdManagerTest extends AppTestBase {
     }
 
     @Test
+    public void bannerLoadedAgainReplacesTheEarlierOneWhichStillLogsItsPaidEvent() {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        int children = content.getChildCount();
+        AdManager.setConfig("{\"b\":" + slot("banner", VALID_ID) + "}");
+        AdManager.load("b");
+        idle();
+        assertEquals(children + 1, content.getChildCount());
+        assertEquals(Collections.singletonList("AdView.destroy " + VALID_ID), logs("Ads"));
+        assertEquals(2, logs("FirebaseAnalytics").stream().filter(line -> line.startsWith("logEvent paid_ad_impression")
+                && line.contains("network=com.google.ads.mediation.admob.AdMobAdapter")).count());
+    }
+
+    @Test
     public void interstitialShowsClosesAndReloads() {
         AdManager.setConfig("{\"i\":" + slot("interstitial", VALID_ID) + "}");
         idle();

@@ -21,7 +21,7 @@ public class ReviewTest extends AppTestBase {
     }
 
     @Test
-    public void failedRequestOpensTheStorePage() throws InterruptedException {
+    public void failedRequestOpensTheStorePageOrLogsThatThereIsNone() throws InterruptedException {
         // Robolectric has no store app, so the real review manager's request fails.
         Review.show();
         Intent intent = null;
@@ -33,5 +33,13 @@ public class ReviewTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(), intent.getDataString());
         assertEquals("com.android.vending", intent.getPackage());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        Review.show();
+        for (int tries = 0; logs("REVIEW").stream().noneMatch(line -> line.startsWith("Store Error")) && tries < 100; tries++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(logs("REVIEW").stream().anyMatch(line -> line.startsWith("Store Error")));
     }
 }

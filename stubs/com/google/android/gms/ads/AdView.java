@@ -11,6 +11,7 @@ public class AdView extends FrameLayout {
     private String adUnitId;
     private AdListener adListener = new AdListener() {};
     private OnPaidEventListener onPaidEventListener;
+    private ResponseInfo responseInfo;
 
     public AdView(Context context) {
         super(context);
@@ -21,12 +22,14 @@ public class AdView extends FrameLayout {
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
     public void setAdListener(AdListener adListener) { this.adListener = adListener; }
     public void setOnPaidEventListener(OnPaidEventListener listener) { this.onPaidEventListener = listener; }
-    public ResponseInfo getResponseInfo() { return new ResponseInfo(); }
+    /** Null until the view has loaded an ad. */
+    public ResponseInfo getResponseInfo() { return responseInfo; }
 
     public void loadAd(AdRequest request) {
         new AdLoadCallback<AdView>() {
             @Override
             public void onAdLoaded(AdView ad) {
+                responseInfo = new ResponseInfo();
                 adListener.onAdLoaded();
                 if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(new AdValue());
             }
