@@ -468,7 +468,6 @@ public class AdManager {
         editor.commit();
     }
     public void onAdRewarded(String key, RewardItem item) {
-        AppActivity context = (AppActivity) this.context;
         CocosHelper.runOnGameThread(() -> {
             // Game events run on the game thread. The typeof guard drops the call silently when
             // AdMobSDK is not defined in JS.
@@ -480,7 +479,6 @@ public class AdManager {
     }
     public void onAdLoaded(String key) {
         Log.d("AdMob", "onAdLoaded");
-        AppActivity context = (AppActivity) this.context;
         CocosHelper.runOnGameThread(() -> {
             String jsStrFormat = "if (typeof AdMobSDK != 'undefined') AdMobSDK.onAdLoaded('%1$s')";
             String jsStr = String.format(jsStrFormat, key);
@@ -494,7 +492,6 @@ public class AdManager {
         if (error != null) {
             Log.d("AdMob", "onAdFailedToLoad: " + error.getMessage());
         }
-        AppActivity context = (AppActivity) this.context;
         CocosHelper.runOnGameThread(() -> {
             if (error == null) {
                 String jsStrFormat = "if (typeof AdMobSDK != 'undefined') AdMobSDK.onAdFailedToLoad('%1$s','%2$d')";
@@ -509,7 +506,6 @@ public class AdManager {
     }
     public void onAdClicked(String key) {
         Log.d("AdMob", "onAdClicked");
-        AppActivity context = (AppActivity) this.context;
         CocosHelper.runOnGameThread(() -> {
             String jsStrFormat = "if (typeof AdMobSDK != 'undefined') AdMobSDK.onAdClicked('%1$s')";
             String jsStr = String.format(jsStrFormat, key);
@@ -518,7 +514,6 @@ public class AdManager {
     }
     public void onAdClosed(String key) {
         Log.d("AdMob", "onAdClosed");
-        AppActivity context = (AppActivity) this.context;
         CocosHelper.runOnGameThread(() -> {
             String jsStrFormat = "if (typeof AdMobSDK != 'undefined') AdMobSDK.onAdClosed('%1$s')";
             String jsStr = String.format(jsStrFormat, key);
@@ -527,7 +522,6 @@ public class AdManager {
     }
     public void onAdOpened(String key) {
         Log.d("AdMob", "onAdOpened");
-        AppActivity context = (AppActivity) this.context;
         CocosHelper.runOnGameThread(() -> {
             String jsStrFormat = "if (typeof AdMobSDK != 'undefined') AdMobSDK.onAdOpened('%1$s')";
             String jsStr = String.format(jsStrFormat, key);
@@ -538,7 +532,6 @@ public class AdManager {
         if (error != null) {
             Log.d("AdMob", error.getMessage());
         }
-        AppActivity context = (AppActivity) this.context;
         CocosHelper.runOnGameThread(() -> {
             if (error == null) {
                 String jsStrFormat = "if (typeof AdMobSDK != 'undefined') AdMobSDK.onAdFailedToShow('%1$s', '%2$d')";

@@ -93,8 +93,7 @@ public class AppOpenAdApplication extends Application {
          * Builds an ad request.
          */
         private AdRequest createAdRequest() {
-            AdRequest request = new AdRequest.Builder().build();
-            return request;
+            return new AdRequest.Builder().build();
         }
 
         public static AppOpenManager getInstance() {
@@ -334,8 +333,6 @@ public class AppOpenAdApplication extends Application {
         public void onActivityPaused(Activity activity) {
             if (activity instanceof AppActivity) {
                 Log.d("AdMob", "onActivityPaused " + activity.toString());
-                Date date = new Date();
-                long now = date.getTime();
             }
         }
 

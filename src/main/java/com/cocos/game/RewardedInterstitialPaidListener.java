@@ -28,10 +28,10 @@ class RewardedInterstitialPaidListener implements OnPaidEventListener {
         String network = ad.getResponseInfo().getMediationAdapterClassName();
         String currencyCode = adValue.getCurrencyCode();
         extras.putString("valuemicros", String.valueOf(valueMicros));
-        extras.putString("currency", adValue.getCurrencyCode());
+        extras.putString("currency", currencyCode);
         extras.putString("precision", String.valueOf(adValue.getPrecisionType()));
         extras.putString("adunitid", this.loader.adUnitId);
-        extras.putString("network", ad.getResponseInfo().getMediationAdapterClassName());
+        extras.putString("network", network);
         this.loader.manager.mFirebaseAnalytics.logEvent("paid_ad_impression", extras);
         // Converts micros to currency units; 150000 micros gives 0.15, which logRevenueEvent
         // accumulates.
