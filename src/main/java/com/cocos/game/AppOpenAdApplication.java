@@ -152,7 +152,7 @@ public class AppOpenAdApplication extends Application {
                                 @Override
                                 public void onPaidEvent(AdValue adValue) {
                                     Bundle params = new Bundle();
-                                    Long value = adValue.getValueMicros();
+                                    long value = adValue.getValueMicros();
                                     params.putString("valuemicros", String.valueOf(value));
                                     params.putString("currency", adValue.getCurrencyCode());
                                     params.putString("precision", String.valueOf(adValue.getPrecisionType()));
@@ -207,7 +207,7 @@ public class AppOpenAdApplication extends Application {
                                 @Override
                                 public void onPaidEvent(AdValue adValue) {
                                     Bundle params = new Bundle();
-                                    Long value = adValue.getValueMicros();
+                                    long value = adValue.getValueMicros();
                                     params.putString("valuemicros", String.valueOf(value));
                                     params.putString("currency", adValue.getCurrencyCode());
                                     params.putString("precision", String.valueOf(adValue.getPrecisionType()));
@@ -247,7 +247,7 @@ public class AppOpenAdApplication extends Application {
             // Shows only when admob_config parses as JSON with appopen.show set to true. A missing
             // key or unparsable JSON returns without loading anything.
             String strConfig = FirebaseManager.RemoteConfig.getRemoteConfig("admob_config");
-            Boolean show = false;
+            boolean show = false;
             try {
                 JSONObject config = new JSONObject(strConfig);
                 if (!config.has("appopen")) return;

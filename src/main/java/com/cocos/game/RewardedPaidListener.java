@@ -24,7 +24,7 @@ class RewardedPaidListener implements OnPaidEventListener {
     @Override
     public void onPaidEvent(@NonNull AdValue adValue) {
         Bundle extras = new Bundle();
-        Long valueMicros = adValue.getValueMicros();
+        long valueMicros = adValue.getValueMicros();
         String network = ad.getResponseInfo().getMediationAdapterClassName();
         String currencyCode = adValue.getCurrencyCode();
         extras.putString("valuemicros", String.valueOf(valueMicros));
