@@ -22,11 +22,11 @@ class RewardedInterstitialLoader extends RewardedInterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(@NonNull RewardedInterstitialAd interstitialAd) {
+    public void onAdLoaded(@NonNull RewardedInterstitialAd rewardedInterstitialAd) {
         // Callbacks are attached before the ad is stored, so show() never gets an ad without them.
-        interstitialAd.setFullScreenContentCallback(new RewardedInterstitialContentCallback(this));
-        interstitialAd.setOnPaidEventListener(new RewardedInterstitialPaidListener(this, interstitialAd));
-        AdManager.adConfig.get(this.configKey).setAd(interstitialAd);
+        rewardedInterstitialAd.setFullScreenContentCallback(new RewardedInterstitialContentCallback(this));
+        rewardedInterstitialAd.setOnPaidEventListener(new RewardedInterstitialPaidListener(this, rewardedInterstitialAd));
+        AdManager.adConfig.get(this.configKey).setAd(rewardedInterstitialAd);
         AdManager.getInstance().onAdLoaded(this.configKey);
     }
 
